@@ -1240,14 +1240,13 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 	}
 	
 	/**
-	 * Collects the wrongly answered subjects from the first YesNum+NoNum slots only. With 30
-	 * answers it checks slots 0 to 29. The results are saved before ExamResultActivity starts.
+	 * Collects the wrongly answered subjects from every slot, also those reached through the grid.
+	 * The results are saved before ExamResultActivity starts.
 	 */
 	private void SetEnd() {
 		// Skipped when nothing was answered wrong, which leaves the list as init cleared it.
 		if (NoNum != 0) {
-			int allnum = NoNum+YesNum;
-			for (int i = 0; i < allnum; i++) {
+			for (int i = 0; i < AllCount; i++) {
 				if (allsubjectlist.get(SubjectId[i]).wrongresult!=0) {
 					Consts.wrongsubjectlist.add(allsubjectlist.get(SubjectId[i]));
 				}

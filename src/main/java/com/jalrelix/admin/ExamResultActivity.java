@@ -96,7 +96,7 @@ public class ExamResultActivity extends BaseActivity{
 		t_score.setText(String.format("%d", yesnum));
 		
 		// Below 90 fails, with one title under 80 and another for 80 to 89. At 90 and above the
-		// exam passes, and exactly 90 gets its own title.
+		// exam passes; exactly 90 and a full 100 get titles of their own.
 		if(yesnum < 80){
 			t_name.setText("马路杀手");
 			t_result.setText("不合格");
@@ -106,11 +106,11 @@ public class ExamResultActivity extends BaseActivity{
 		}else if(yesnum == 90){
 			t_name.setText("驾考幸运儿");
 			t_result.setText("合格");
-		}else if(yesnum > 90){
-			t_name.setText("驾考精英");
-			t_result.setText("合格");
 		}else if(yesnum == 100){
 			t_name.setText("驾考牛人");
+			t_result.setText("合格");
+		}else if(yesnum > 90){
+			t_name.setText("驾考精英");
 			t_result.setText("合格");
 		}
 		

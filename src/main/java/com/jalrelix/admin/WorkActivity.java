@@ -487,10 +487,16 @@ public class WorkActivity extends BaseActivity implements SetActivity.QiniuResul
 	
 	/**
 	 * num is the tapped option, 1..4 for A..D; for true/false questions only 1 and 2 are
-	 * reachable. The per-type statistics update below runs on every tap in both modes, before the
-	 * nowstatus check.
+	 * reachable. The per-type statistics move only with the first answer recorded in answer mode.
 	 */
 	private void setAnswer(int num){
+		// Only answer mode records answers; recite mode just shows the solution. worknum1 becomes
+		// the resume point saved in onDestroy.
+		if(mode_tf==false){
+			worknum1=currIndex;
+			// nowstatus is per session: only the first tap on a question in this screen counts
+			// toward YesNum, NoNum, the per-question tallies and the stored status.
+			if(subjectlist.get(currIndex).nowstatus==0){
 				// status 0 means never answered before. The first answer takes one off the
 				// not-done count, and also adds one wrong if num differs from result.
 				if(subjectlist.get(currIndex).status==0){
@@ -517,13 +523,6 @@ public class WorkActivity extends BaseActivity implements SetActivity.QiniuResul
 						}
 					}
 				}
-		// Only answer mode records answers; recite mode just shows the solution. worknum1 becomes
-		// the resume point saved in onDestroy.
-		if(mode_tf==false){
-			worknum1=currIndex;
-			// nowstatus is per session: only the first tap on a question in this screen counts
-			// toward YesNum, NoNum, the per-question tallies and the stored status.
-			if(subjectlist.get(currIndex).nowstatus==0){
 				addCumulativeCount();
 				if(subjectlist.get(currIndex).result==num){
 					YesNum++;
@@ -1251,18 +1250,20 @@ private void setView3(int index){
 	private void addCumulativeCount(){
 		Consts.CumulativeCount++;
 		SharedPreferences.Editor editor=Application.dl_sharedpreferences.edit();
-		editor.putInt("dl_cumulativecount", Consts.CumulativeCount+1);//累计;
+		editor.putInt("dl_cumulativecount", Consts.CumulativeCount);//累计;
 		editor.commit();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// worknum1 is written for every list type, though init only reads it back for TYPE1 1.
+		// worknum1 is the resume point of the full list (TYPE1 1), the only one init reads back.
 		// commit writes synchronously.
+		if(TYPE1==1){
 		SharedPreferences.Editor editor=Application.dl_sharedpreferences.edit();
 		editor.putInt("worknum1", worknum1);
 		editor.commit();
+		}
 	}
 
 	/**
