@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,7 +75,11 @@ public class AppStart {
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), out);
+				View child = ((ViewGroup) view).getChildAt(i);
+				// A pager holds its neighbour pages too: only the page in view is shown.
+				if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+					collect(child, out);
+				}
 			}
 		}
 	}
