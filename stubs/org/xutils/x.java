@@ -31,12 +31,9 @@ public final class x {
 		return VIEW;
 	}
 
-	/** Opens dbDir/dbName (the app's databases folder when no dir is set), once per path. */
+	/** Opens dbDir/dbName, once per path. */
 	public static synchronized DbManager getDb(DbManager.DaoConfig config) {
-		File dir = config.getDbDir();
-		if (dir == null && app == null)
-			throw new IllegalStateException("No DaoConfig dbDir and no x.Ext.init(app)");
-		File file = dir != null ? new File(dir, config.getDbName()) : app.getDatabasePath(config.getDbName());
+		File file = new File(config.getDbDir(), config.getDbName());
 		String path = file.getAbsolutePath();
 		DbManager db = DBS.get(path);
 		if (db == null) {

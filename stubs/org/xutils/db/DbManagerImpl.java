@@ -139,23 +139,14 @@ public class DbManagerImpl implements DbManager {
 		Class<?> t = id.getType();
 		if (t == int.class || t == Integer.class)
 			id.set(entity, (int) rowId);
-		else if (t == long.class || t == Long.class)
-			id.set(entity, rowId);
 	}
 
+	/** The app's tables hold whole numbers and text. */
 	private static Object read(Cursor c, int i, Class<?> t) throws DbException {
 		if (c.isNull(i))
 			return null;
 		if (t == int.class || t == Integer.class)
 			return c.getInt(i);
-		if (t == long.class || t == Long.class)
-			return c.getLong(i);
-		if (t == boolean.class || t == Boolean.class)
-			return c.getInt(i) != 0;
-		if (t == float.class || t == Float.class)
-			return c.getFloat(i);
-		if (t == double.class || t == Double.class)
-			return c.getDouble(i);
 		if (t == String.class)
 			return c.getString(i);
 		throw new DbException("Unsupported column type " + t.getName());
@@ -164,25 +155,14 @@ public class DbManagerImpl implements DbManager {
 	private static void put(ContentValues values, String name, Object v) {
 		if (v == null)
 			values.putNull(name);
-		else if (v instanceof Boolean)
-			values.put(name, (Boolean) v ? 1 : 0);
 		else if (v instanceof Integer)
 			values.put(name, (Integer) v);
-		else if (v instanceof Long)
-			values.put(name, (Long) v);
-		else if (v instanceof Float)
-			values.put(name, (Float) v);
-		else if (v instanceof Double)
-			values.put(name, (Double) v);
 		else
 			values.put(name, v.toString());
 	}
 
-	/** "id = ?"; an integral id is cast so it also matches columns declared without a type. */
 	private static String idWhere(Field id, Object idValue) {
-		boolean integral = idValue instanceof Integer || idValue instanceof Long
-				|| idValue instanceof Short || idValue instanceof Byte;
-		return quote(name(id)) + (integral ? " = CAST(? AS INTEGER)" : " = ?");
+		return quote(name(id)) + " = ?";
 	}
 
 	private static String table(Class<?> type) throws DbException {
