@@ -10,7 +10,13 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +37,34 @@ public class AppStart {
 		Context app = RuntimeEnvironment.getApplication();
 		Activity top = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		print(top.getWindow().getDecorView(), top.getClass().getSimpleName());
+		Deque<Activity> shown = new ArrayDeque<Activity>();
 		for (String name : System.getProperty("taps", "").split(",")) {
 			if (name.isEmpty()) {
 				continue;
 			}
-			int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+			// "list_special:2" taps row 2 of that list or grid.
+			String[] parts = name.split(":");
+			int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
-			root.findViewById(id).performClick();
+			View view = root.findViewById(id);
+			if (parts.length > 1) {
+				((AdapterView<?>) view).setSelection(Integer.parseInt(parts[1]));
+				shadowOf(Looper.getMainLooper()).idle();
+				AdapterView<?> list = (AdapterView<?>) view;
+				view = list.getChildAt(Integer.parseInt(parts[1]) - list.getFirstVisiblePosition());
+			}
+			view.performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(top).getNextStartedActivity();
+			// A screen that closed shows the one beneath it again.
+			while (top.isFinishing() && !shown.isEmpty()) {
+				InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(top);
+				top = shown.pop();
+				InstrumentationRegistry.getInstrumentation().callActivityOnResume(top);
+			}
 			if (next != null) {
+				shown.push(top);
 				top = launch(next);
 			}
 			dialog = ShadowDialog.getLatestDialog();
@@ -76,8 +99,8 @@ public class AppStart {
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				View child = ((ViewGroup) view).getChildAt(i);
-				// A pager holds its neighbour pages too: only the page in view is shown.
-				if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+				// A pager holds its neighbour pages too: only the current page is shown.
+				if (!(view instanceof ViewPager) || child.getLeft() == ((ViewPager) view).getCurrentItem() * view.getWidth()) {
 					collect(child, out);
 				}
 			}
