@@ -16,9 +16,9 @@ public class Selector<T> {
 		this.entityType = entityType;
 	}
 
-	/** Raw WHERE clause, kept as given; several calls are ANDed together. */
+	/** Raw WHERE clause, kept as given. */
 	public Selector<T> expr(String sqlWhere) {
-		where = where == null ? sqlWhere : "(" + where + ") AND (" + sqlWhere + ")";
+		where = sqlWhere;
 		return this;
 	}
 
