@@ -452,36 +452,34 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 	
     /**
      * num is the chosen option, 1 to 4 for A to D, and is compared with result. The category
-     * counters are updated before status and wrongstatus change below, so they see the state from
-     * before this tap.
+     * counters move only with the first answer this exam records, before status and wrongstatus
+     * change below, so they see the state from before this tap.
      */
     private void setAnswer(int num) {  //0:代表没做过 1:做过了
-		// A never-answered subject lowers its category's not-done count by one. A wrong pick also
-		// adds one to the category's wrong count.
-		if (allsubjectlist.get(SubjectId[currIndex]).status == 0) {
-			if (allsubjectlist.get(SubjectId[currIndex]).result == num) {
-				UpdateSubjectTypeInfo(0, 0, 1);
-			}else {
-				UpdateSubjectTypeInfo(0, 1, 1);
-			}
-		}else {
-			// An earlier-answered subject that is not yet in the wrong list joins it on a wrong
-			// pick. One already in it leaves on a right pick.
-			if (allsubjectlist.get(SubjectId[currIndex]).wrongstatus == 0) {  //未保存的错题
-				if (allsubjectlist.get(SubjectId[currIndex]).result != num) {
-					UpdateSubjectTypeInfo(0, 1, 0);
-				}
-			}else {
-				if (allsubjectlist.get(SubjectId[currIndex]).result == num) {  //答对则消除错题
-					UpdateSubjectTypeInfo(0, -1, 0);
-				}
-			}
-			
-		}
-		
-		
 		//nowstatus 0:没做过 1:做过了
 		if (allsubjectlist.get(SubjectId[currIndex]).nowstatus == 0) {
+			// A never-answered subject lowers its category's not-done count by one. A wrong pick also
+			// adds one to the category's wrong count.
+			if (allsubjectlist.get(SubjectId[currIndex]).status == 0) {
+				if (allsubjectlist.get(SubjectId[currIndex]).result == num) {
+					UpdateSubjectTypeInfo(0, 0, 1);
+				}else {
+					UpdateSubjectTypeInfo(0, 1, 1);
+				}
+			}else {
+				// An earlier-answered subject that is not yet in the wrong list joins it on a wrong
+				// pick. One already in it leaves on a right pick.
+				if (allsubjectlist.get(SubjectId[currIndex]).wrongstatus == 0) {  //未保存的错题
+					if (allsubjectlist.get(SubjectId[currIndex]).result != num) {
+						UpdateSubjectTypeInfo(0, 1, 0);
+					}
+				}else {
+					if (allsubjectlist.get(SubjectId[currIndex]).result == num) {  //答对则消除错题
+						UpdateSubjectTypeInfo(0, -1, 0);
+					}
+				}
+			
+			}
 			addCumulativeCount();
 			if (allsubjectlist.get(SubjectId[currIndex]).result == num) {
 				YesNum++;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.example.xiaobaixuejz.R;
@@ -14,6 +15,8 @@ import com.example.xiaobaixuejz.R;
 import drivinglicense.Application;
 import drivinglicense.Consts;
 import drivinglicense.scoreinfo;
+import drivinglicense.subjectinfo;
+import drivinglicense.subjecttype;
 
 import java.util.List;
 
@@ -72,6 +75,22 @@ public class ExamActivityTest extends AppTestBase {
 		assertEquals("1", text(achievement, R.id.t_examcount));
 		assertEquals("0", text(achievement, R.id.t_exampasscount));
 		assertEquals("2", text(achievement, R.id.t_cumulativecount));
+	}
+
+	@Test
+	public void reTapsOnAnAnsweredQuestionMoveChapterCountsOnce() throws Exception {
+		Activity exam = startExam();
+		subjectinfo first = shown(exam);
+		subjecttype before = chapter(first.type_1);
+		answerWrong(exam);
+		((ViewPager) exam.findViewById(R.id.viewpager)).setCurrentItem(0);
+		idle();
+		answerRight(exam);
+		answerWrong(exam);
+		subjecttype after = chapter(first.type_1);
+		assertEquals(before.wrongnum + 1, after.wrongnum);
+		assertEquals(before.notdonenum - 1, after.notdonenum);
+		close(exam);
 	}
 
 	@Test
