@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.example.xiaobaixuejz.R;
@@ -83,8 +82,7 @@ public class ExamActivityTest extends AppTestBase {
 		subjectinfo first = shown(exam);
 		subjecttype before = chapter(first.type_1);
 		answerWrong(exam);
-		((ViewPager) exam.findViewById(R.id.viewpager)).setCurrentItem(0);
-		idle();
+		jump(exam, 0);
 		answerRight(exam);
 		answerWrong(exam);
 		subjecttype after = chapter(first.type_1);
