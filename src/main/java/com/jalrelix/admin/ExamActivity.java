@@ -1,6 +1,7 @@
 package com.jalrelix.admin;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -484,6 +485,7 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 			if (allsubjectlist.get(SubjectId[currIndex]).result == num) {
 				YesNum++;
 				allsubjectlist.get(SubjectId[currIndex]).yesnum++;
+				allsubjectlist.get(SubjectId[currIndex]).wrongstatus = 0;
 			}else {
 				NoNum++;
 				allsubjectlist.get(SubjectId[currIndex]).wrongnum++;
@@ -1047,11 +1049,12 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 	}
 	
 	/**
-	 * Stops further countdown ticks.
+	 * Stops further countdown ticks and ends the timer's thread.
 	 */
 	@Override
     protected void onDestroy() {
         task.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 	
@@ -1295,8 +1298,8 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 	}
 	
 	/**
-	 * The countdown stays frozen until the continue button is pressed. Touches outside do not
-	 * dismiss the dialog.
+	 * The countdown stays frozen until the dialog is closed with the continue button or the back
+	 * key. Touches outside do not dismiss the dialog.
 	 */
 	protected void setPromptDialog() {
 		final AlertDialog dlg = new AlertDialog.Builder(this).create();
@@ -1310,6 +1313,11 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 			public void onClick(View v) {
 				isPause = true;
 				dlg.cancel();
+			}
+		});
+		dlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				isPause = true;
 			}
 		});
 

@@ -527,6 +527,7 @@ public class WorkActivity extends BaseActivity implements SetActivity.QiniuResul
 				if(subjectlist.get(currIndex).result==num){
 					YesNum++;
 					subjectlist.get(currIndex).yesnum++;
+					subjectlist.get(currIndex).wrongstatus=0;
 				}else{
 					NoNum++;
 					subjectlist.get(currIndex).wrongnum++;
@@ -1257,6 +1258,8 @@ private void setView3(int index){
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A pending ad load must not run on the finished screen.
+		handler.removeCallbacksAndMessages(null);
 		// worknum1 is the resume point of the full list (TYPE1 1), the only one init reads back.
 		// commit writes synchronously.
 		if(TYPE1==1){

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.example.xiaobaixuejz.R;
@@ -88,6 +89,20 @@ public class ExamActivityTest extends AppTestBase {
 		subjecttype after = chapter(first.type_1);
 		assertEquals(before.wrongnum + 1, after.wrongnum);
 		assertEquals(before.notdonenum - 1, after.notdonenum);
+		close(exam);
+	}
+
+	@Test
+	public void aRightAnswerTakesAnEarlierWrongQuestionOffTheWrongList() throws Exception {
+		SQLiteDatabase bank = SQLiteDatabase.openDatabase(app.getDatabasePath("driverinfo.db").getPath(), null, 0);
+		bank.execSQL("update subjectinfo set status = 1, wrongstatus = 1");
+		bank.close();
+		Activity exam = startExam();
+		subjectinfo first = shown(exam);
+		subjecttype before = chapter(first.type_1);
+		answerRight(exam);
+		assertEquals(before.wrongnum - 1, chapter(first.type_1).wrongnum);
+		assertEquals(0, Application.db.findById(subjectinfo.class, first.id).wrongstatus);
 		close(exam);
 	}
 

@@ -62,6 +62,11 @@ public class WorkActivityTest extends AppTestBase {
 		assertEquals(1, type.wrongnum);
 		assertEquals(1, Consts.CumulativeCount);
 		assertEquals(1, Application.dl_sharedpreferences.getInt("dl_cumulativecount", 0));
+		// A right answer in a later session takes the question off the wrong list again.
+		close(work);
+		answerRight(open(main, R.id.btn_1));
+		assertEquals(0, chapter(1).wrongnum);
+		assertEquals(0, Application.db.findById(subjectinfo.class, 1).wrongstatus);
 	}
 
 	@Test
