@@ -1411,19 +1411,15 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
 		if (event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_BACK == keyCode) {
-			int visible = lay_select.getVisibility();
-			if (visible == View.VISIBLE) {
+			if (lay_select.getVisibility() == View.VISIBLE) {
 				setVisibility();
 			} else {
 				setBackDialog();
 			}
-			flag = true;
-		} else {
-			flag = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return flag;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

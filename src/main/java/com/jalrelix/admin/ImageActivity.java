@@ -46,7 +46,7 @@ public class ImageActivity extends BaseActivity{
 			// The attacher adds pinch zoom and tap handling to the ImageView.
 			mAttacher = new PhotoViewAttacher(image);
 		}else{
-			image.setVisibility(View.GONE);;
+			image.setVisibility(View.GONE);
 		}
 		
 		// Without an image there is no attacher to listen on

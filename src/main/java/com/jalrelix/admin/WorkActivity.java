@@ -580,9 +580,7 @@ public class WorkActivity extends BaseActivity implements SetActivity.QiniuResul
 		// view, and the previous one fills the one before, wrapping around. For index 4, 4 % 3 =
 		// 1: view2 gets 4, view3 gets 5, view1 gets 3. This matches the view instantiateItem hands
 		// out for each position. Neighbours outside 0..AllCount-1 are skipped.
-		int num=index%3;
-		
-			switch (num) {
+			switch (index%3) {
 			case 0:
 				setView1(index);
 				if(index+1<AllCount){
@@ -1419,8 +1417,7 @@ private void setView3(int index){
 			case KeyEvent.KEYCODE_BACK:
 				// Back closes the selection panel with its animation when it is open, and
 				// otherwise leaves the screen. The key is consumed in both cases.
-				int visibility1=lay_select.getVisibility();
-				if(visibility1==View.VISIBLE){
+				if(lay_select.getVisibility()==View.VISIBLE){
 					setVisibility();
 				}else{
 					finish();

@@ -400,8 +400,7 @@ public class WrongWorkActivity extends BaseActivity implements SetActivity.Qiniu
      * shows question 4, view3 shows 5 and view1 shows 3.
      */
     private void setData(int index) {
-        int num = index % 3;
-        switch (num) {
+        switch (index % 3) {
             case 0:
                 setView1(index);
                 // Neighbours are bound only when they exist, 0 <= i < AllCount. At either end, the
@@ -1159,8 +1158,7 @@ public class WrongWorkActivity extends BaseActivity implements SetActivity.Qiniu
             if (KeyEvent.KEYCODE_BACK != keyCode) {
                 return super.onKeyDown(keyCode, event);
             }
-            int visibility = lay_select.getVisibility();
-            if (visibility == View.VISIBLE)
+            if (lay_select.getVisibility() == View.VISIBLE)
                 setVisibility();
             else
                 finish();
