@@ -558,11 +558,11 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
         }
         
         /**
-         * Must stay equal to AllCount and to the length of SubjectId.
+         * Must stay equal to the length of SubjectId.
          */
         @Override    
         public int getCount() {    
-            return 100;    
+            return AllCount;    
         }    
        
         /**
@@ -627,8 +627,7 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 			
 			currIndex = arg0;
 			
-			// Page 100 is the last of the fixed 100.
-			if (nowcount == 100) {
+			if (nowcount == AllCount) {
 				Toast.makeText(ExamActivity.this, "已经是最后一道题了", Toast.LENGTH_SHORT).show();
 			}
 			
@@ -1277,7 +1276,7 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 
 		TextView text_prompt = (TextView) window
 				.findViewById(R.id.text_prompt);
-		text_prompt.setText(String.format("还有%d道题没有做，确认退出吗？", 100 - (YesNum+NoNum)));
+		text_prompt.setText(String.format("还有%d道题没有做，确认退出吗？", AllCount - (YesNum+NoNum)));
 		RelativeLayout btn_dialog_continue = (RelativeLayout) window
 				.findViewById(R.id.btn_dialog_continue);
 		RelativeLayout btn_dialog_assignment = (RelativeLayout) window
