@@ -134,7 +134,7 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 					mPager.setCurrentItem(1, false);
 				}
 				mPager.setCurrentItem(position, false);
-				setVisibility();
+				hideSelectPanel();
 				break;
 			}
 		}
@@ -1398,7 +1398,7 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
         return ImgName;
     }
 
-	private void setVisibility() {
+	private void hideSelectPanel() {
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.my_scale_action2);
 		lay_select.startAnimation(shake);
 		lay_select.setVisibility(View.GONE);
@@ -1412,7 +1412,7 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_BACK == keyCode) {
 			if (lay_select.getVisibility() == View.VISIBLE) {
-				setVisibility();
+				hideSelectPanel();
 			} else {
 				setBackDialog();
 			}

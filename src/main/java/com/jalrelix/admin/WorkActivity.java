@@ -137,8 +137,8 @@ public class WorkActivity extends BaseActivity implements SetActivity.QiniuResul
 	
 	private InterstitialAD iad;
 	/**
-	 * These three arrays are read with the same random index in ToGG and must keep equal length
-	 * (10), matching nextInt(10).
+	 * These three arrays are read with the same random index in countTowardAd and must keep equal
+	 * length (10), matching nextInt(10).
 	 */
 	private int[] adEnabled={1,1,2,1,2,2,1,2,1,1};//广告的打开状态
 	private int[] adLookThreshold={10,12,14,16,18,20,18,16,14,12};//浏览界面的次数
@@ -163,7 +163,7 @@ public class WorkActivity extends BaseActivity implements SetActivity.QiniuResul
 				}
 				mPager.setCurrentItem(position, false);
 				// Closes the selection panel after the jump.
-				setVisibility();
+				hideSelectPanel();
 				break;
 
 			default:
@@ -1123,7 +1123,7 @@ private void setView3(int index){
 			}
 			setCollection();
 			// Every page change counts toward the interstitial threshold.
-			ToGG();
+			countTowardAd();
 		}
 
 	}
@@ -1418,7 +1418,7 @@ private void setView3(int index){
 				// Back closes the selection panel with its animation when it is open, and
 				// otherwise leaves the screen. The key is consumed in both cases.
 				if(lay_select.getVisibility()==View.VISIBLE){
-					setVisibility();
+					hideSelectPanel();
 				}else{
 					finish();
 				}
@@ -1430,13 +1430,13 @@ private void setView3(int index){
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	private void setVisibility(){
+	private void hideSelectPanel(){
 		Animation shake=AnimationUtils.loadAnimation(this, R.anim.my_scale_action2);
 		lay_select.startAnimation(shake);
 		lay_select.setVisibility(View.GONE);
 	}
 	
-	private void setGG(){
+	private void showInterstitialAd(){
 		// A new listener replaces the previous one on each call. The ad is shown as soon as it is
 		// received, and a no-ad result is ignored.
 		iad.setADListener(new AbstractInterstitialADListener() {
@@ -1454,7 +1454,7 @@ private void setView3(int index){
 		iad.loadAD();
 	}
 	
-	private void ToGG() {
+	private void countTowardAd() {
 		// 生成随机数字
 		Random random = new Random();
 		// One random index 0..9 picks the threshold, the on/off flag and the delay from the three
@@ -1474,7 +1474,7 @@ private void setView3(int index){
 
 						@Override
 						public void run() {
-							setGG();
+							showInterstitialAd();
 						}
 					}, adDelayMillis[result]);
 				}

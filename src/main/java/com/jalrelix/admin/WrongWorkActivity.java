@@ -74,7 +74,7 @@ public class WrongWorkActivity extends BaseActivity implements SetActivity.Qiniu
                         mPager.setCurrentItem(1, false);
                     }
                     mPager.setCurrentItem(position, false);
-                    setVisibility();
+                    hideSelectPanel();
                     break;
 
                 default:
@@ -1142,7 +1142,7 @@ public class WrongWorkActivity extends BaseActivity implements SetActivity.Qiniu
      * Hides the question-selection panel with the closing animation. It is used by the handler,
      * the back key and the panel tap.
      */
-    private void setVisibility() {
+    private void hideSelectPanel() {
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.my_scale_action2);
         lay_select.startAnimation(shake);
         lay_select.setVisibility(View.GONE);
@@ -1159,7 +1159,7 @@ public class WrongWorkActivity extends BaseActivity implements SetActivity.Qiniu
                 return super.onKeyDown(keyCode, event);
             }
             if (lay_select.getVisibility() == View.VISIBLE)
-                setVisibility();
+                hideSelectPanel();
             else
                 finish();
             return true;
