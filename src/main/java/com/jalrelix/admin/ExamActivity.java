@@ -388,9 +388,7 @@ public class ExamActivity extends BaseActivity  implements SetActivity.QiniuResu
 			startActivity(intent);
 			break;
 		case R.id.lay_select:  //页面查看
-			Animation shake1 = AnimationUtils.loadAnimation(this, R.anim.my_scale_action2);
-			lay_select.startAnimation(shake1);
-			lay_select.setVisibility(View.GONE);
+			hideSelectPanel();
 			break;
 		case R.id.img_problem1:
 			intent.setClass(ExamActivity.this, ImageActivity.class);

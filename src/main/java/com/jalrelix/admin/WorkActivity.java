@@ -441,9 +441,7 @@ public class WorkActivity extends BaseActivity implements SetActivity.QiniuResul
             startActivity(intent);
 			break;
 		case R.id.lay_select:
-			Animation shake1=AnimationUtils.loadAnimation(this, R.anim.my_scale_action2);
-			lay_select.startAnimation(shake1);
-			lay_select.setVisibility(View.GONE);
+			hideSelectPanel();
 			break;
 		case R.id.btn_answermode:
 			// Each mode button acts only on a real change of mode, then redraws the current

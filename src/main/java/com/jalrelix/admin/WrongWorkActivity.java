@@ -325,9 +325,7 @@ public class WrongWorkActivity extends BaseActivity implements SetActivity.Qiniu
                 break;
 
             case R.id.lay_select:
-                Animation shake1 = AnimationUtils.loadAnimation(this, R.anim.my_scale_action2);
-                lay_select.startAnimation(shake1);
-                lay_select.setVisibility(View.GONE);
+                hideSelectPanel();
                 break;
 
             case R.id.btn_collection:
